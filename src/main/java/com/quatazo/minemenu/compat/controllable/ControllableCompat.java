@@ -100,7 +100,7 @@ public class ControllableCompat implements RadialMenuInput.Source {
                     return Optional.of(() -> INSTANCE.engaged = true);
                 }));
 
-        ButtonBinding select = new ButtonBinding(0,
+        INSTANCE.selectBinding = new ButtonBinding(0,
                 "minemenu.controllable.select", CATEGORY, inRadialMenu,
                 OnPressHandler.create(context -> Optional.of(() -> {
                     // Each in-menu press engages first, so the controller takes over even if the
@@ -108,7 +108,7 @@ public class ControllableCompat implements RadialMenuInput.Source {
                     INSTANCE.engaged = true;
                     RadialMenuScreen.INSTANCE.selectHovered();
                 })));
-        ButtonBinding edit = new ButtonBinding(2,
+        INSTANCE.editBinding = new ButtonBinding(2,
                 "minemenu.controllable.edit", CATEGORY, inRadialMenu,
                 OnPressHandler.create(context -> Optional.of(() -> {
                     INSTANCE.engaged = true;
@@ -117,22 +117,18 @@ public class ControllableCompat implements RadialMenuInput.Source {
                     if (!Double.isNaN(INSTANCE.getAngle()))
                         RadialMenuScreen.INSTANCE.editHovered(true);
                 })));
-        ButtonBinding editCategory = new ButtonBinding(3,
+        INSTANCE.editCategoryBinding = new ButtonBinding(3,
                 "minemenu.controllable.edit_category", CATEGORY, inRadialMenu,
                 OnPressHandler.create(context -> Optional.of(() -> {
                     INSTANCE.engaged = true;
                     RadialMenuScreen.INSTANCE.editCategory();
                 })));
 
-        // Stored so the hint code can read their buttons.
-        INSTANCE.selectBinding = select;
-        INSTANCE.editBinding = edit;
-        INSTANCE.editCategoryBinding = editCategory;
         BindingRegistry registry = Controllable.getBindingRegistry();
         registry.register(INSTANCE.openBinding);
-        registry.register(select);
-        registry.register(edit);
-        registry.register(editCategory);
+        registry.register(INSTANCE.selectBinding);
+        registry.register(INSTANCE.editBinding);
+        registry.register(INSTANCE.editCategoryBinding);
         RadialMenuInput.register(INSTANCE);
     }
 
